@@ -17,6 +17,8 @@ public class SuperJumpadoodle extends Game {
 	public void create() {
 		Assets.load();
 		Settings.load(this);
+		Assets.music.setVolume(Settings.musicVolume);
+		Assets.music.play();
 
 		menuScreen = new MenuScreen(this);
 		creditsScreen = new CreditsScreen(this);

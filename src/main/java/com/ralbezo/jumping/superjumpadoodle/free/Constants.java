@@ -1,0 +1,5 @@
+package com.ralbezo.jumping.superjumpadoodle.free;
+
+public class Constants {
+	public static final boolean DEBUG = false;
+}
