@@ -191,7 +191,7 @@ public class MenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
 	}
 
 }
