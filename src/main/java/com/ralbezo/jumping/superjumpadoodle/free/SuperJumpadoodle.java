@@ -29,8 +29,8 @@ public class SuperJumpadoodle extends Game {
 	@Override
 	public void pause() {
 		// pause a running game
-		if (gameScreen.state == 2) {
-			gameScreen.setState(3);
+		if (gameScreen.state == GameScreen.GAME_RUNNING) {
+			gameScreen.setState(GameScreen.GAME_PAUSED);
 		}
 		Settings.save(this);
 	}
