@@ -89,8 +89,7 @@ public class Settings {
 	}
 
 	public static void unlock(String characterTypeName) {
-		CharacterType characterType = CharacterType.valueOf(characterTypeName);
-		characterType.unlock();
+		CharacterType.valueOf(characterTypeName).unlock();
 	}
 
 }

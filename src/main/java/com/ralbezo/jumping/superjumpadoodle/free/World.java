@@ -98,8 +98,7 @@ public class World {
 
             if (y == 0) {
                 for (float i = Platform.PLATFORM_WIDTH / 2; i < 16; i = i + Platform.PLATFORM_WIDTH) {
-                    Platform originPlatform = new Platform(Platform.PLATFORM_TYPE_PERMANENT, i, 0);
-                    platforms.add(originPlatform);
+                    platforms.add(new Platform(Platform.PLATFORM_TYPE_PERMANENT, i, 0));
                 }
             }
 
@@ -107,8 +106,7 @@ public class World {
                 for (int i = 0; i < 3; i++) {
                     float yAdjustment = (rand.nextFloat() - 0.5f) * 4;
                     x = rand.nextFloat() * 12.9f + Platform.PLATFORM_WIDTH / 2;
-                    Platform newPlatform = new Platform(Platform.PLATFORM_TYPE_PERMANENT, x, y + yAdjustment);
-                    platforms.add(newPlatform);
+                    platforms.add(new Platform(Platform.PLATFORM_TYPE_PERMANENT, x, y + yAdjustment));
                 }
             }
 
