@@ -122,14 +122,15 @@ public class GameTest {
 			assertEquals(GameScreen.GAME_RUNNING, game.gameScreen.state);
 			World world = game.gameScreen.world;
 			Character character = world.character;
+			world.springs.clear();
+			world.coins.clear();
+			world.gems.clear();
 			while (character.velocity.y <= 0) {
 				game.gameScreen.render(1 / 60f);
 			}
 			assertEquals(15, character.velocity.y, 0.001f);
 
 			world.platforms.clear();
-			world.coins.clear();
-			world.gems.clear();
 			world.coins.add(new Coin(character.position.x, character.position.y));
 			world.gems.add(new Gem(character.position.x, character.position.y));
 			game.gameScreen.render(1 / 60f);
